@@ -1,0 +1,33 @@
+package com.rallalia.struqtur.modelclass.days;
+
+import java.util.ArrayList;
+
+/** Response listing the time reports (days) asked for. */
+public class ClsDaysResponse {
+
+    private boolean success;
+    private String msg;
+    private Result result;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public Result getResult() {
+        return result;
+    }
+
+    /** The payload of the response. */
+    public static class Result {
+
+        private ArrayList<Day> days;
+
+        public ArrayList<Day> getDays() {
+            return days;
+        }
+    }
+}

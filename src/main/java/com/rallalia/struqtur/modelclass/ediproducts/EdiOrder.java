@@ -1,0 +1,13 @@
+package com.rallalia.struqtur.modelclass.ediproducts;
+
+import java.io.Serializable;
+
+/** An order received through EDI. */
+public class EdiOrder implements Serializable {
+
+    private String id;
+
+    public String getId() {
+        return id;
+    }
+}

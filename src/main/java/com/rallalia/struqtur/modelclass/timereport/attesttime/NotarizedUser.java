@@ -1,0 +1,26 @@
+package com.rallalia.struqtur.modelclass.timereport.attesttime;
+
+import java.io.Serializable;
+
+/** The user who attested a time report. */
+public class NotarizedUser implements Serializable {
+
+    private String firstName;
+    private String lastName;
+
+    public NotarizedUser() {
+    }
+
+    public NotarizedUser(String firstName, String lastName) {
+        this.firstName = firstName;
+        this.lastName = lastName;
+    }
+
+    public String getFirstName() {
+        return firstName;
+    }
+
+    public String getLastName() {
+        return lastName;
+    }
+}

@@ -1,0 +1,9 @@
+package com.rallalia.struqtur.ui.activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Common base of the app's activities.
+ */
+public class BaseActivity extends AppCompatActivity {
+}

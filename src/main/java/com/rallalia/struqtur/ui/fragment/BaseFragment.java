@@ -1,0 +1,9 @@
+package com.rallalia.struqtur.ui.fragment;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Common base of the app's fragments.
+ */
+public class BaseFragment extends Fragment {
+}

@@ -1,0 +1,78 @@
+package com.rallalia.struqtur;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.rallalia.struqtur.server.StandInServer;
+import com.rallalia.struqtur.ui.activity.TabActivity;
+
+import java.io.IOException;
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Starts the stand-in server and the app the way a user does, and waits for what the network
+ * brings.
+ */
+public final class TestApp {
+    /**
+     * The stand-in on the port of the app's server setting, with fresh seed data.
+     */
+    public static StandInServer startServer() throws IOException {
+        return StandInServer.start(URI.create(RuntimeEnvironment.getApplication().getString(R.string.server_url)).getPort());
+    }
+
+    /**
+     * The launcher activity, once its settings came and its tabs are shown.
+     */
+    public static TabActivity startApp() {
+        TabActivity activity = Robolectric.buildActivity(TabActivity.class).setup().get();
+        waitUntil(() -> activity.getTabPagerAdapter() != null);
+        return activity;
+    }
+
+    /**
+     * Runs the main looper until the condition holds, as the network answers on other threads.
+     */
+    public static void waitUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /**
+     * The texts of the shown text views under the view, in layout order.
+     */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}
