@@ -186,7 +186,7 @@ public class StandInServer {
         int count = 0;
         for (JsonElement e : chosen.getAsJsonArray()) {
             JsonObject day = e.isJsonObject() ? findDay(str(e.getAsJsonObject(), "id")) : null;
-            if (day != null) {
+            if (day != null && !"1".equals(str(day, "notarized"))) { // an attested day keeps its attester
                 JsonObject by = new JsonObject();
                 by.addProperty("firstName", str(user, "firstName"));
                 by.addProperty("lastName", str(user, "lastName"));

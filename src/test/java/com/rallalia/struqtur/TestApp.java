@@ -8,17 +8,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.rallalia.struqtur.server.StandInServer;
 import com.rallalia.struqtur.ui.activity.TabActivity;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.URI;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Starts the stand-in server and the app the way a user does, and waits for what the network
@@ -36,17 +41,33 @@ public final class TestApp {
      * The launcher activity, once its settings came and its tabs are shown.
      */
     public static TabActivity startApp() {
+        enableClicks();
         TabActivity activity = Robolectric.buildActivity(TabActivity.class).setup().get();
         waitUntil(() -> activity.getTabPagerAdapter() != null);
         return activity;
     }
 
     /**
-     * Runs the main looper until the condition holds, as the network answers on other threads.
+     * ButterKnife's click debounce is static and is re-enabled by a post to the main looper, which
+     * a previous test may have left unrun.
+     */
+    public static void enableClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Runs the main looper, and its clock, until the condition holds, as the network answers on
+     * other threads.
      */
     public static void waitUntil(BooleanSupplier condition) {
         for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -55,6 +76,14 @@ public final class TestApp {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(condition.getAsBoolean());
+    }
+
+    /**
+     * The message of the alert dialog shown last, once there is one.
+     */
+    public static String alertMessage() {
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
     /**
