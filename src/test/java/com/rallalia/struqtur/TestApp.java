@@ -3,14 +3,20 @@ package com.rallalia.struqtur;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.rallalia.struqtur.server.StandInServer;
+import com.rallalia.struqtur.ui.activity.ProjectListActivity;
 import com.rallalia.struqtur.ui.activity.TabActivity;
 
 import java.io.IOException;
@@ -48,6 +54,26 @@ public final class TestApp {
     }
 
     /**
+     * The page of the started app's tab, once it is created and shown.
+     */
+    public static Fragment tab(TabActivity activity, String name) {
+        waitUntil(() -> activity.getTabPagerAdapter().getFragment(name) != null && activity.getTabPagerAdapter().getFragment(name).getView() != null);
+        return activity.getTabPagerAdapter().getFragment(name);
+    }
+
+    /**
+     * Picks the project at the position from the project list the page opened.
+     */
+    public static void pickProject(TabActivity activity, int position) {
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ProjectListActivity projects = Robolectric.buildActivity(ProjectListActivity.class, request).setup().get();
+        ListView list = projects.findViewById(R.id.listView);
+        waitUntil(() -> list.getAdapter() != null);
+        list.performItemClick(null, position, position);
+        shadowOf(activity).receiveResult(request, shadowOf(projects).getResultCode(), shadowOf(projects).getResultIntent());
+    }
+
+    /**
      * ButterKnife's click debounce is static and is re-enabled by a post to the main looper, which
      * a previous test may have left unrun.
      */
@@ -79,10 +105,10 @@ public final class TestApp {
     }
 
     /**
-     * The message of the alert dialog shown last, once there is one.
+     * The message of the alert dialog shown last, once there is one that is no progress dialog.
      */
     public static String alertMessage() {
-        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 

@@ -58,12 +58,12 @@ public class ClsOrder {
         /** One article row of an order. */
         public static class ArticalBean {
 
-            private String id;
-            private String name;
-            private String plannedAmount;
-            private String sortOrder;
-            private String sku;
-            private String realizedAmount;
+            private String id = "";
+            private String name = "";
+            private String plannedAmount = "";
+            private String sortOrder = "";
+            private String sku = "";
+            private String realizedAmount = "";
 
             public ArticalBean() {
             }
