@@ -7,13 +7,11 @@ import android.view.View;
 
 import com.rallalia.struqtur.R;
 import com.rallalia.struqtur.TestApp;
-import com.rallalia.struqtur.server.StandInServer;
 import com.rallalia.struqtur.utility.Utility;
 
 import java.util.Arrays;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,17 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class TabActivityTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestApp.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final TestApp.Server stub = new TestApp.Server();
 
     @Test
     public void startLoadsTheSettingsThenShowsTheTabs() {
@@ -44,7 +33,7 @@ public class TabActivityTest {
 
     @Test
     public void aRefusedStartShowsTheServersMessage() {
-        server.data.addProperty("apiKey", "another-key");
+        stub.server.data.addProperty("apiKey", "another-key");
         TabActivity activity = Robolectric.buildActivity(TabActivity.class).setup().get();
         assertEquals("Ogiltig API-nyckel", TestApp.alertMessage());
         assertNull(activity.getTabPagerAdapter());

@@ -1,23 +1,17 @@
 package com.rallalia.struqtur.ui.fragment.tab.personalligare;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.rallalia.struqtur.R;
 import com.rallalia.struqtur.modelclass.projectresponse.ClsProjectResult;
-import com.rallalia.struqtur.ui.fragment.BaseFragment;
+import com.rallalia.struqtur.ui.fragment.ProjectPageFragment;
 
 /**
  * Personalliggare page: the project the attendance is for; "Välj projekt" opens the project list.
  */
-public class FragmentAdditional extends BaseFragment {
+public class FragmentAdditional extends ProjectPageFragment {
     private FragmentPersonalligare personalligareFragment;
-    private ClsProjectResult project;
-    private TextView txtProject;
 
     public static FragmentAdditional newInstance() {
         Bundle args = new Bundle();
@@ -31,19 +25,8 @@ public class FragmentAdditional extends BaseFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_page, container, false);
-        view.findViewById(R.id.txtSelectProject).setOnClickListener(v -> personalligareFragment.getProjectForAdditional());
-        txtProject = view.findViewById(R.id.txtProject);
-        setProject(project);
-        return view;
-    }
-
-    public void setProject(ClsProjectResult project) {
-        this.project = project;
-        if (txtProject != null && project != null) {
-            txtProject.setText(project.getTrueId() + ", " + project.getMark());
-        }
+    protected void selectProject() {
+        personalligareFragment.getProjectForAdditional();
     }
 
     public ClsProjectResult getProject() {

@@ -4,21 +4,16 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.rallalia.struqtur.R;
-import com.rallalia.struqtur.modelclass.projectresponse.ClsProjectResult;
-import com.rallalia.struqtur.ui.fragment.BaseFragment;
+import com.rallalia.struqtur.ui.fragment.ProjectPageFragment;
 
 /**
  * Spara page: "Välj projekt" opens the project list; a tap on the shown project moves to Redigera
  * with it.
  */
-public class ProductSparaFragment extends BaseFragment {
+public class ProductSparaFragment extends ProjectPageFragment {
     private ProductFragment productFragment;
-    private ClsProjectResult project;
-    private TextView txtProject;
 
     public static ProductSparaFragment newInstance() {
         ProductSparaFragment productSparaFragment = new ProductSparaFragment();
@@ -33,20 +28,15 @@ public class ProductSparaFragment extends BaseFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_page, container, false);
-        view.findViewById(R.id.txtSelectProject).setOnClickListener(v -> productFragment.getProjectName());
-        txtProject = view.findViewById(R.id.txtProject);
-        txtProject.setOnClickListener(v -> productFragment.onClickOfProjectSummary(project));
-        setProject(project);
-        return view;
+    protected void selectProject() {
+        productFragment.getProjectName();
     }
 
-    public void setProject(ClsProjectResult project) {
-        this.project = project;
-        if (txtProject != null && project != null) {
-            txtProject.setText(project.getTrueId() + ", " + project.getMark());
-        }
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        txtProject.setOnClickListener(v -> productFragment.onClickOfProjectSummary(project));
+        return view;
     }
 
     /**

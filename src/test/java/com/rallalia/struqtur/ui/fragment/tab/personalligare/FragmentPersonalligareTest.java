@@ -11,13 +11,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.rallalia.struqtur.R;
 import com.rallalia.struqtur.TestApp;
 import com.rallalia.struqtur.modelclass.attandanceproject.ClsAttandanceResult;
-import com.rallalia.struqtur.server.StandInServer;
 import com.rallalia.struqtur.ui.activity.TabActivity;
 
 import java.util.TimeZone;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,22 +25,13 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentPersonalligareTest {
-    private StandInServer server;
+    @Rule
+    public final TestApp.Server stub = new TestApp.Server();
     private TabActivity activity;
     private FragmentPersonalligare personalligare;
 
-    @Before
-    public void startServer() throws Exception {
-        server = TestApp.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
     private void startApp(String userType) {
-        server.data.getAsJsonObject("initApp").getAsJsonObject("user").addProperty("type", userType);
+        stub.server.data.getAsJsonObject("initApp").getAsJsonObject("user").addProperty("type", userType);
         activity = TestApp.startApp();
         personalligare = (FragmentPersonalligare) TestApp.tab(activity, "FragmentPersonalligare");
     }

@@ -11,13 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rallalia.struqtur.R;
 import com.rallalia.struqtur.TestApp;
-import com.rallalia.struqtur.server.StandInServer;
 
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,12 +26,12 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersFragmentTest {
-    private StandInServer server;
+    @Rule
+    public final TestApp.Server stub = new TestApp.Server();
     private View orders;
 
     @Before
     public void start() throws Exception {
-        server = TestApp.startServer();
         Fragment product = TestApp.tab(TestApp.startApp(), "ProductFragment");
         product.getView().findViewById(R.id.txtOrder).performClick();
         for (Fragment page : product.getChildFragmentManager().getFragments()) {
@@ -40,11 +39,6 @@ public class OrdersFragmentTest {
                 orders = page.getView();
             }
         }
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     /**
@@ -82,7 +76,7 @@ public class OrdersFragmentTest {
         orders.findViewById(R.id.txtHamtaOrder).performClick();
         assertEquals("Ange ett ordernummer.", TestApp.alertMessage());
 
-        server.stop();
+        stub.server.stop();
         fetch("1001", 0);
         assertEquals("Servern svarar inte.", TestApp.alertMessage());
     }

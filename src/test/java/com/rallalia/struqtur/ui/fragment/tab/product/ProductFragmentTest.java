@@ -13,11 +13,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.rallalia.struqtur.R;
 import com.rallalia.struqtur.TestApp;
-import com.rallalia.struqtur.server.StandInServer;
 import com.rallalia.struqtur.ui.activity.TabActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,19 +26,10 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductFragmentTest {
-    private StandInServer server;
+    @Rule
+    public final TestApp.Server stub = new TestApp.Server();
     private TabActivity activity;
     private View product;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestApp.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     private void startApp() {
         activity = TestApp.startApp();
@@ -80,7 +69,7 @@ public class ProductFragmentTest {
 
     @Test
     public void withoutTheOrderModuleThereIsNoOrderTab() {
-        server.data.getAsJsonObject("initApp").addProperty("useModuleOrder", false);
+        stub.server.data.getAsJsonObject("initApp").addProperty("useModuleOrder", false);
         startApp();
         assertEquals(View.GONE, product.findViewById(R.id.txtOrder).getVisibility());
         assertEquals(3, pager().getAdapter().getCount());

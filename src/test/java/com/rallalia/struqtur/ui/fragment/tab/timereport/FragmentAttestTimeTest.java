@@ -24,7 +24,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.rallalia.struqtur.R;
 import com.rallalia.struqtur.TestApp;
-import com.rallalia.struqtur.server.StandInServer;
 import com.rallalia.struqtur.ui.activity.TabActivity;
 import com.rallalia.struqtur.ui.activity.UserListMutiSelectActivity;
 
@@ -32,8 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,19 +48,10 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentAttestTimeTest {
-    private StandInServer server;
+    @Rule
+    public final TestApp.Server stub = new TestApp.Server();
     private ActivityController<TabActivity> controller;
     private View attest;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestApp.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     private void startApp() {
         TestApp.enableClicks();
@@ -114,7 +103,7 @@ public class FragmentAttestTimeTest {
     }
 
     private JsonObject day(String id) {
-        for (JsonElement day : server.data.getAsJsonArray("days")) {
+        for (JsonElement day : stub.server.data.getAsJsonArray("days")) {
             if (day.getAsJsonObject().get("id").getAsString().equals(id)) {
                 return day.getAsJsonObject();
             }
@@ -200,7 +189,7 @@ public class FragmentAttestTimeTest {
 
     @Test
     public void otherUserTypesHaveNoUserPicker() {
-        server.data.getAsJsonObject("initApp").getAsJsonObject("user").addProperty("type", "2");
+        stub.server.data.getAsJsonObject("initApp").getAsJsonObject("user").addProperty("type", "2");
         startApp();
         assertEquals(View.GONE, attest.findViewById(R.id.relUserPicker).getVisibility());
     }
@@ -211,7 +200,7 @@ public class FragmentAttestTimeTest {
         day("103").addProperty("notarized", "1");
         startApp();
         showWeek(51, 1);
-        server.stop();
+        stub.server.stop();
         attest.findViewById(R.id.switchNotAttestedTimeReort).performClick();
         rows(attest.findViewById(R.id.rvAttestTime), 0);
         attest.findViewById(R.id.switchNotAttestedTimeReort).performClick();
