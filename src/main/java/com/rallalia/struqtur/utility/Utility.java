@@ -165,10 +165,11 @@ public class Utility {
     }
 
     /**
-     * {week, year} of the week increaseBy weeks from the given one.
+     * {week, year} of the week increaseBy weeks from the given one. A week past the year's last
+     * one, kept when the year changed, counts on into the next year.
      */
     public static int[] getWeekAndYear(int week, int year, int increaseBy) throws ParseException {
-        LocalDate monday = getMonday(week, year).plusWeeks(increaseBy);
+        LocalDate monday = getMonday(1, year).plusWeeks(week - 1 + increaseBy);
         return new int[]{monday.getWeekOfWeekyear(), monday.getWeekyear()};
     }
 

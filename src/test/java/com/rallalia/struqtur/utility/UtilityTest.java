@@ -17,6 +17,7 @@ public class UtilityTest {
         assertArrayEquals(new int[]{53, 2026}, Utility.getWeekAndYear(52, 2026, 1));
         assertArrayEquals(new int[]{1, 2027}, Utility.getWeekAndYear(53, 2026, 1));
         assertArrayEquals(new int[]{52, 2025}, Utility.getWeekAndYear(1, 2026, -1));
+        assertArrayEquals(new int[]{2, 2026}, Utility.getWeekAndYear(53, 2025, 1));
         assertArrayEquals(new String[]{"2025-12-29", "2026-01-04"}, Utility.getWeekStartEndDay(1, 2026));
         assertArrayEquals(new String[]{"2026-12-28", "2027-01-03"}, Utility.getWeekStartEndDay(53, 2026));
     }

@@ -57,9 +57,11 @@ public class FragmentContainerActivityTest {
 
     @Test
     public void backFinishesOrReloadsTheTabsAfterALanguageChange() {
-        FragmentContainerActivity mail = open(26);
-        mail.onBackPressed();
-        assertTrue(mail.isFinishing());
+        for (int selector : new int[]{26, 8, 5}) {
+            FragmentContainerActivity screen = open(selector);
+            screen.onBackPressed();
+            assertTrue(screen.isFinishing());
+        }
 
         StruqturApp.preferenceData.setBooleanValue("pref_language_change", true);
         FragmentContainerActivity settings = open(20);
