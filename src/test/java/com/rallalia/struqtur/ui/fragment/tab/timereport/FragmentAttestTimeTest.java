@@ -59,11 +59,19 @@ public class FragmentAttestTimeTest {
         TestApp.waitUntil(() -> controller.get().getTabPagerAdapter() != null
                 && controller.get().getTabPagerAdapter().getFragment("FragmentAttestTime") != null);
         attest = controller.get().getTabPagerAdapter().getFragment("FragmentAttestTime").getView();
-        TestApp.waitUntil(() -> TestApp.texts(attest.findViewById(R.id.linUserContainer)).size() == 1);
+        TestApp.waitUntil(() -> TestApp.texts(attest.findViewById(R.id.linUserContainer)).size() == 1 && answered());
+    }
+
+    /**
+     * No days request is waiting for its answer. Each step waits for this, so that no late answer
+     * replaces the rows a test looks at.
+     */
+    private boolean answered() {
+        return attest.findViewById(R.id.progressBar).getVisibility() == View.GONE;
     }
 
     private void click(int id) {
-        TestApp.waitUntil(() -> true);
+        TestApp.waitUntil(this::answered);
         attest.findViewById(id).performClick();
     }
 
@@ -88,8 +96,7 @@ public class FragmentAttestTimeTest {
      * The rows of the list once the last request is answered and they are laid out.
      */
     private List<View> rows(RecyclerView list, int count) {
-        TestApp.waitUntil(() -> attest.findViewById(R.id.progressBar).getVisibility() == View.GONE
-                && list.getAdapter() != null && list.getAdapter().getItemCount() == count && list.getChildCount() == count);
+        TestApp.waitUntil(() -> answered() && list.getAdapter() != null && list.getAdapter().getItemCount() == count && list.getChildCount() == count);
         List<View> rows = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             rows.add(list.getChildAt(i));
