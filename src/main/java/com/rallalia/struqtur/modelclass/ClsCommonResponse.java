@@ -1,27 +1,15 @@
 package com.rallalia.struqtur.modelclass;
 
-/** Common response carrying a message, used mainly to report failures. */
+/** Why a request failed. */
 public class ClsCommonResponse {
 
-    private boolean success;
-    private String msg;
-
-    public ClsCommonResponse() {
-    }
+    private final String msg;
 
     public ClsCommonResponse(String msg) {
         this.msg = msg;
     }
 
-    public boolean isSuccess() {
-        return success;
-    }
-
     public String getMsg() {
         return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
     }
 }

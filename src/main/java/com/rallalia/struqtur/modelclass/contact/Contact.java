@@ -2,17 +2,6 @@ package com.rallalia.struqtur.modelclass.contact;
 
 import java.io.Serializable;
 
-/** A contact with a name and a phone number. */
+/** A contact. */
 public class Contact implements Serializable {
-
-    private String name;
-    private String phone;
-
-    public String getName() {
-        return name;
-    }
-
-    public String getPhone() {
-        return phone;
-    }
 }

@@ -5,17 +5,7 @@ import java.util.ArrayList;
 /** Response listing the time reports (days) asked for. */
 public class ClsDaysResponse {
 
-    private boolean success;
-    private String msg;
     private Result result;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public Result getResult() {
         return result;

@@ -48,10 +48,6 @@ public class Day implements Serializable {
         return hours;
     }
 
-    public void setHours(String hours) {
-        this.hours = hours;
-    }
-
     public String getHoursToInvoice() {
         return hoursToInvoice;
     }
@@ -114,10 +110,6 @@ public class Day implements Serializable {
 
     public NotarizedUser getNotarizedUser() {
         return notarizedUser;
-    }
-
-    public void setNotarizedUser(NotarizedUser notarizedUser) {
-        this.notarizedUser = notarizedUser;
     }
 
     public ClsProjectResult getProject() {

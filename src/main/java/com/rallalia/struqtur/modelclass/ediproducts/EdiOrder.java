@@ -4,10 +4,4 @@ import java.io.Serializable;
 
 /** An order received through EDI. */
 public class EdiOrder implements Serializable {
-
-    private String id;
-
-    public String getId() {
-        return id;
-    }
 }

@@ -2,20 +2,10 @@ package com.rallalia.struqtur.modelclass.initapp;
 
 import java.io.Serializable;
 
-/** The stored app settings and login object. */
+/** The app settings the server gives at start. */
 public class ClsInitApp implements Serializable {
 
-    private boolean success;
-    private String msg;
     private Result result;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public Result getResult() {
         return result;
@@ -33,10 +23,6 @@ public class ClsInitApp implements Serializable {
 
         public boolean isUseModuleOrder() {
             return useModuleOrder;
-        }
-
-        public void setUseModuleOrder(boolean useModuleOrder) {
-            this.useModuleOrder = useModuleOrder;
         }
     }
 }

@@ -7,8 +7,6 @@ public class User implements Serializable {
 
     private String id;
     private String type;
-    private String firstName;
-    private String lastName;
 
     public String getId() {
         return id;
@@ -16,17 +14,5 @@ public class User implements Serializable {
 
     public String getType() {
         return type;
-    }
-
-    public void setType(String type) {
-        this.type = type;
-    }
-
-    public String getFirstName() {
-        return firstName;
-    }
-
-    public String getLastName() {
-        return lastName;
     }
 }

@@ -2,17 +2,6 @@ package com.rallalia.struqtur.modelclass.projectproduct;
 
 import java.io.Serializable;
 
-/** A product attached to a project. */
+/** A product of a project. */
 public class ProjectProduct implements Serializable {
-
-    private String id;
-    private String name;
-
-    public String getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
 }

@@ -5,17 +5,7 @@ import java.util.ArrayList;
 /** Response listing projects. */
 public class ClsProjectResponse {
 
-    private boolean success;
-    private String msg;
     private ArrayList<ClsProjectResult> result;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public ArrayList<ClsProjectResult> getResult() {
         return result;

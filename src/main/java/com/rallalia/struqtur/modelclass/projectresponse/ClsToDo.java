@@ -2,17 +2,6 @@ package com.rallalia.struqtur.modelclass.projectresponse;
 
 import java.io.Serializable;
 
-/** A to-do of a project. */
+/** A project's to-do list. */
 public class ClsToDo implements Serializable {
-
-    private String id;
-    private String name;
-
-    public String getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
 }

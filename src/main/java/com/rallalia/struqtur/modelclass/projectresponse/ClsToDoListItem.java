@@ -2,18 +2,9 @@ package com.rallalia.struqtur.modelclass.projectresponse;
 
 import java.io.Serializable;
 
-/** An item of a project's to-do list. */
+/**
+ * An item of a project's to-do list; Serializable only, as being Parcelable too would make
+ * Intent.putExtra(String, item) ambiguous.
+ */
 public class ClsToDoListItem implements Serializable {
-
-    // Serializable only: being Parcelable too would make Intent.putExtra(String, item) ambiguous.
-    private String id;
-    private String name;
-
-    public String getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
 }

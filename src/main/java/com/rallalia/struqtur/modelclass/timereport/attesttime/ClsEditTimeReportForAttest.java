@@ -19,10 +19,6 @@ public class ClsEditTimeReportForAttest {
     private String subsistenceNight;
     private String todoId;
 
-    public long getId() {
-        return id;
-    }
-
     public void setId(long id) {
         this.id = id;
     }
@@ -43,32 +39,16 @@ public class ClsEditTimeReportForAttest {
         this.doneWork = doneWork;
     }
 
-    public String getHours() {
-        return hours;
-    }
-
     public void setHours(String hours) {
         this.hours = hours;
-    }
-
-    public String getHoursToInvoice() {
-        return hoursToInvoice;
     }
 
     public void setHoursToInvoice(String hoursToInvoice) {
         this.hoursToInvoice = hoursToInvoice;
     }
 
-    public String getMile() {
-        return mile;
-    }
-
     public void setMile(String mile) {
         this.mile = mile;
-    }
-
-    public String getMileToInvoice() {
-        return mileToInvoice;
     }
 
     public void setMileToInvoice(String mileToInvoice) {

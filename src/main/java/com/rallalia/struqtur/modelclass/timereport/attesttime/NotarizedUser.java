@@ -8,14 +8,6 @@ public class NotarizedUser implements Serializable {
     private String firstName;
     private String lastName;
 
-    public NotarizedUser() {
-    }
-
-    public NotarizedUser(String firstName, String lastName) {
-        this.firstName = firstName;
-        this.lastName = lastName;
-    }
-
     public String getFirstName() {
         return firstName;
     }
