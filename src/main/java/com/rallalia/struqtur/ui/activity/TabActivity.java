@@ -29,6 +29,7 @@ public class TabActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // No saved pages are restored: the tabs are built anew once the settings came.
         super.onCreate(null);
         setContentView(R.layout.activity_tab);
         loadSettings();
