@@ -1,5 +1,7 @@
 package com.rallalia.struqtur;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 
 import com.rallalia.struqtur.server.StandInServer;
@@ -20,9 +22,10 @@ public class StartApp {
         StandInServer server = TestApp.startServer();
         try {
             TabActivity activity = TestApp.startApp();
-            TestApp.waitUntil(() -> activity.getTabPagerAdapter().getFragment("FragmentAttestTime") != null);
-            Thread.sleep(500);
-            TestApp.waitUntil(() -> true);
+            View attest = TestApp.tab(activity, "FragmentAttestTime").getView();
+            // The signed-in user's chip and the first days answer are the last things to come.
+            TestApp.waitUntil(() -> TestApp.texts(attest.findViewById(R.id.linUserContainer)).size() == 1
+                    && attest.findViewById(R.id.progressBar).getVisibility() == View.GONE);
             System.out.println("Tabs: " + TestApp.texts(activity.findViewById(R.id.tabLayout)));
             for (String page : new String[]{"TimeReportFragment", "ProductFragment", "FragmentPersonalligare", "FragmentAttestTime"}) {
                 Fragment fragment = activity.getTabPagerAdapter().getFragment(page);
