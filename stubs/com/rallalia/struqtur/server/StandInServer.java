@@ -143,6 +143,9 @@ public class StandInServer {
         if (raw != null && raw.isJsonArray()) {
             raw.getAsJsonArray().forEach(id -> ids.add(id.getAsString()));
         }
+        if (ids.isEmpty()) { // no users named: the caller's own days
+            ids.add(str(data.getAsJsonObject("initApp").getAsJsonObject("user"), "id"));
+        }
         JsonArray days = new JsonArray();
         for (JsonElement e : data.getAsJsonArray("days")) {
             JsonObject day = e.getAsJsonObject();

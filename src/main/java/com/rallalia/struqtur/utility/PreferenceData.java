@@ -21,10 +21,6 @@ public class PreferenceData {
         preferences.edit().putBoolean(key, value).apply();
     }
 
-    public long getLongValue(String key) {
-        return preferences.getLong(key, 0);
-    }
-
     public String getStringValue(String key) {
         return preferences.getString(key, null);
     }

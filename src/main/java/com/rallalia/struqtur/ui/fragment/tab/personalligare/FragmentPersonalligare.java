@@ -17,7 +17,6 @@ import butterknife.OnClick;
 import com.google.android.material.tabs.TabLayout;
 import com.rallalia.struqtur.BuildConfig;
 import com.rallalia.struqtur.R;
-import com.rallalia.struqtur.StruqturApp;
 import com.rallalia.struqtur.customview.TextFontAwsome;
 import com.rallalia.struqtur.modelclass.attandanceproject.ClsAttandanceResult;
 import com.rallalia.struqtur.modelclass.initapp.ClsInitApp;
@@ -307,13 +306,12 @@ public class FragmentPersonalligare extends BaseFragment implements ViewPager.On
 
     /**
      * The host must be a TabActivity, because the cast fails otherwise. Nothing happens if that
-     * activity's time report fragment has not been created yet. The stop time is read from the
-     * stored "stop_time" preference.
+     * activity's time report fragment has not been created yet.
      */
     public void copyTime(ClsAttandanceResult attan, long time_forward, long time_backward, String message) {
         TimeReportFragment time = (TimeReportFragment) ((TabActivity) getActivity()).getTabPagerAdapter().getFragment(TimeReportFragment.class.getSimpleName());
         if (time != null) {
-            time.copyTime(attan, time_forward, StruqturApp.preferenceData.getLongValue("stop_time"), message);
+            time.copyTime(attan, time_forward, time_backward, message);
         }
     }
 }

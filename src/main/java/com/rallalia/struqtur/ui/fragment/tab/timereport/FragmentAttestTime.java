@@ -238,9 +238,13 @@ public class FragmentAttestTime extends BaseFragment {
     ApolloCall.Callback<CompanyUsersQuery.Data> apolloCallbackUsers = new ApolloCallback<>(new ApolloCall.Callback<CompanyUsersQuery.Data>() {
         @Override
         public void onResponse(final Response<CompanyUsersQuery.Data> dataResponse) {
-            // setUserNameInList later reads this copy to put names on fetched days.
+            // setUserNameInList reads this copy to put names on fetched days, also on days that
+            // came before it.
             userList = new ArrayList<>(dataResponse.data().company().users().edges());
             setClsUserFromEdge();
+            if (dayArrayList != null) {
+                setAdapter();
+            }
         }
 
         @Override
@@ -883,9 +887,12 @@ public class FragmentAttestTime extends BaseFragment {
 
     /**
      * Puts display names on days by matching each day's user id against the company user edges,
-     * ignoring case.
+     * ignoring case. Before the edges arrive the days keep no name.
      */
     private void setUserNameInList() {
+        if (userList == null) {
+            return;
+        }
         for (int i = 0; i < dayArrayList.size(); i++) {
             for (int j = 0; j < userList.size(); j++) {
                 if (dayArrayList.get(i).getUserId().equalsIgnoreCase((userList.get(j).node().id()))) {

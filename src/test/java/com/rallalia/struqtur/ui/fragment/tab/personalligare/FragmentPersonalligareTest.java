@@ -2,7 +2,6 @@ package com.rallalia.struqtur.ui.fragment.tab.personalligare;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -65,11 +64,10 @@ public class FragmentPersonalligareTest {
         assertEquals("P-102, Kontor Lind", ((TextView) view(R.id.txtProject)).getText().toString());
         assertEquals("P-102", personalligare.getProjectFromAdditional().getTrueId());
 
-        activity.getSharedPreferences("struqtur", Context.MODE_PRIVATE).edit().putLong("stop_time", 3600000L * 10).commit();
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         ClsAttandanceResult attendance = new ClsAttandanceResult();
         attendance.setProject(personalligare.getProjectFromAdditional());
-        personalligare.copyTime(attendance, 3600000L * 2, 0, "Kopierad");
+        personalligare.copyTime(attendance, 3600000L * 2, 3600000L * 10, "Kopierad");
         String copied = TestApp.texts(TestApp.tab(activity, "TimeReportFragment").getView()).get(0);
         assertEquals("P-102, Kontor Lind\n1970-01-01 02:00 - 1970-01-01 10:00\nKopierad", copied);
     }

@@ -31,6 +31,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.joda.time.DateTimeUtils;
+import org.joda.time.LocalDate;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -118,10 +121,16 @@ public class FragmentAttestTimeTest {
         throw new AssertionError(id);
     }
 
+    @After
+    public void realClock() {
+        DateTimeUtils.setCurrentMillisSystem();
+    }
+
     @Test
-    public void aReloadedWeekShowsEachUsersTotalAttestersAndReports() {
+    public void theFirstViewShowsTheWeeksUsersWithTotalsAttestersAndReports() {
+        DateTimeUtils.setCurrentMillisFixed(new LocalDate(2026, 12, 16).toDate().getTime());
         startApp();
-        View row = showWeek(51, 1).get(0);
+        View row = rows(attest.findViewById(R.id.rvAttestTime), 1).get(0);
         assertEquals("Anna Berg", text(row, R.id.txtUserName));
         assertEquals("Totalt 19.50", text(row, R.id.txtTotal));
         assertEquals("EL", text(row, R.id.txtAttesterInitials));
@@ -167,6 +176,11 @@ public class FragmentAttestTimeTest {
         DatePickerDialog late = (DatePickerDialog) ShadowDialog.getLatestDialog();
         shadowOf(late).getOnDateSetListenerCallback().onDateSet(late.getDatePicker(), 2026, 11, 24);
         assertEquals("Startdatum måste vara före slutdatum.", TestApp.alertMessage());
+        assertTrue(attest.findViewById(R.id.imgNext).isShown());
+        click(R.id.imgNext);
+        assertEquals(Arrays.asList("Vecka 52", "2026-12-21", "2026-12-27"), Arrays.asList(text(attest, R.id.txtWeek),
+                text(attest, R.id.txtStartDate), text(attest, R.id.txtStopDate)));
+        assertTrue(attest.findViewById(R.id.txtWeek).isShown());
     }
 
     @Test
