@@ -60,9 +60,11 @@ public class AttestTimeAdapter extends RecyclerView.Adapter<AttestTimeAdapter.Da
         // skipped. For example, attesters "AB", "", "AB", "CD" leave the two entries "AB" and
         // "CD".
         LinkedHashSet<String> attesterIn = new LinkedHashSet<>();
-        for (AttestTimeReportModel attestTimeReport : attestTime.getAttestTimeReports()) {
-            String attester = attestTimeReport.getAttester();
-            if (attester != null && !attester.equals("")) attesterIn.add(attester);
+        if (attestTime.getAttestTimeReports() != null) {
+            for (AttestTimeReportModel attestTimeReport : attestTime.getAttestTimeReports()) {
+                String attester = attestTimeReport.getAttester();
+                if (attester != null && !attester.equals("")) attesterIn.add(attester);
+            }
         }
 
         holder.txtAttesterInitials.setText(Utility.commaSeparatedStringFromCollection(attesterIn));

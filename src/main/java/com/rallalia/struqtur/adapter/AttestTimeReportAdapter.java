@@ -126,7 +126,7 @@ public class AttestTimeReportAdapter extends RecyclerView.Adapter<AttestTimeRepo
 
     @Override
     public int getItemCount() {
-        return attestTimeReports.size();
+        return attestTimeReports == null ? 0 : attestTimeReports.size();
     }
 
     public class DataViewHolder extends RecyclerView.ViewHolder {

@@ -536,11 +536,15 @@ public class FragmentContainerActivity extends BaseActivity implements OnToDoIte
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == PERMISSIONS_REQUEST) {
-            boolean status = isAllPermissionGranted(permissions, grantResults);
+            // An interrupted request returns empty arrays, which grant nothing.
+            boolean status = grantResults.length > 0 && isAllPermissionGranted(permissions, grantResults);
             if (status) {
-                // Only a fragment tagged as ImageFragment is looked up. Without it the user sees
-                // an error toast and no callback runs.
+                // The image screen, else the contact screen, gets the callback. Without either the
+                // user sees an error toast.
                 Fragment fragment = getSupportFragmentManager().findFragmentByTag(ImageFragment.class.getSimpleName());
+                if (fragment == null) {
+                    fragment = getSupportFragmentManager().findFragmentByTag(FragmentContactDetail.class.getSimpleName());
+                }
                 if (fragment == null) {
                     Log.d("Permissions", "Fail: Couldn't find fragment");
                     Utility.toast(FragmentContainerActivity.this, "Error: Could not load view");

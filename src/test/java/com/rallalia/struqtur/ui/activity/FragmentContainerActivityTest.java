@@ -96,6 +96,12 @@ public class FragmentContainerActivityTest {
 
         activity.onRequestPermissionsResult(111, permissions, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("Behörighet nekad.", ShadowToast.getTextOfLatestToast());
+
+        Intent contact = new Intent(RuntimeEnvironment.getApplication(), FragmentContainerActivity.class).putExtra("fragment", 15).putExtra("label", "0701234567");
+        FragmentContainerActivity call = Robolectric.buildActivity(FragmentContainerActivity.class, contact).setup().get();
+        call.requestMultiplePermissions(2);
+        call.onRequestPermissionsResult(111, new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals("tel:0701234567", shadowOf(call).getNextStartedActivity().getDataString());
     }
 
     @Test

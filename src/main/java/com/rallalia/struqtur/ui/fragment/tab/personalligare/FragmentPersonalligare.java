@@ -138,9 +138,9 @@ public class FragmentPersonalligare extends BaseFragment implements ViewPager.On
      * Validate tab before change viw pager
      */
     private void validateTab(View view) {
-        view.setTag(true);
-
         if (view == currentView) return;
+
+        view.setTag(true);
 
         if (!isPendingToSave(view, false, false)) {
             onClick(view);

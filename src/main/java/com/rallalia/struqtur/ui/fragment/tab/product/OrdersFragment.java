@@ -1,5 +1,6 @@
 package com.rallalia.struqtur.ui.fragment.tab.product;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -101,7 +102,7 @@ public class OrdersFragment extends BaseFragment {
         PostObject postObject = new PostObject(getActivity(), null, null);
         postObject.setType(4);
         postObject.setMaxTryOuts(2);
-        postObject.setQueryParameter("apiKey=" + Utility.getApiKey() + "&ordernr=" + ordernumber);
+        postObject.setQueryParameter("apiKey=" + Utility.getApiKey() + "&ordernr=" + Uri.encode(ordernumber));
         postObject.setParam("GetOrders");
 
         postObject.setOnObjectUpload(new OnObjectUpload() {

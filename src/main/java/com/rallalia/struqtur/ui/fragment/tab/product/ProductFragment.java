@@ -136,14 +136,14 @@ public class ProductFragment extends BaseFragment implements ViewPager.OnPageCha
     }
 
     /**
-     * The view is tagged and kept in viewDummy before the check. A later onClick on this view
-     * therefore skips validation and switches the page directly.
+     * A tap on the shown tab does nothing. Otherwise the view is tagged and kept in viewDummy
+     * before the check, so a later onClick on it skips validation and switches the page directly.
      */
     private void validateTab(View view) {
-        viewDummy = view;
-        viewDummy.setTag(true);
         if (view == currentView)
             return;
+        viewDummy = view;
+        viewDummy.setTag(true);
         if (!isPendingToSave(view, false, false)) {
             onClick(view);
         }
@@ -156,30 +156,36 @@ public class ProductFragment extends BaseFragment implements ViewPager.OnPageCha
 
     @Override
     public void onPageSelected(int position) {
-        // The selected tab gets the dark colour and the others the default. Position 2 darkens
-        // Order or EDI, depending on which page that index holds.
+        // The selected tab gets the dark colour and the others the default, and becomes the
+        // current tab, also after a swipe. Position 2 is Order or EDI, depending on which page
+        // that index holds.
         if (position == 0) {
+            currentView = txtSpara;
             txtRedigera.setBackgroundColor(Utility.getColor(getActivity(), R.color.app_default_yellow));
             txtEDI.setBackgroundColor(Utility.getColor(getActivity(), R.color.app_default_yellow));
             txtSpara.setBackgroundColor(Utility.getColor(getActivity(), R.color.app_default_yellow_dark));
             txtOrder.setBackgroundColor(Utility.getColor(getActivity(), R.color.app_default_yellow));
         } else if (position == 3) {
+            currentView = txtEDI;
             txtSpara.setBackgroundColor(Utility.getColor(getActivity(), R.color.app_default_yellow));
             txtEDI.setBackgroundColor(Utility.getColor(getActivity(), R.color.app_default_yellow_dark));
             txtRedigera.setBackgroundColor(Utility.getColor(getActivity(), R.color.app_default_yellow));
             txtOrder.setBackgroundColor(Utility.getColor(getActivity(), R.color.app_default_yellow));
         } else if (position == 1) {
+            currentView = txtRedigera;
             txtSpara.setBackgroundColor(Utility.getColor(getActivity(), R.color.app_default_yellow));
             txtRedigera.setBackgroundColor(Utility.getColor(getActivity(), R.color.app_default_yellow_dark));
             txtEDI.setBackgroundColor(Utility.getColor(getActivity(), R.color.app_default_yellow));
             txtOrder.setBackgroundColor(Utility.getColor(getActivity(), R.color.app_default_yellow));
         } else if (position == 2) {
             if (shouldOrderDisplay()) {
+                currentView = txtOrder;
                 txtSpara.setBackgroundColor(Utility.getColor(getActivity(), R.color.app_default_yellow));
                 txtRedigera.setBackgroundColor(Utility.getColor(getActivity(), R.color.app_default_yellow));
                 txtEDI.setBackgroundColor(Utility.getColor(getActivity(), R.color.app_default_yellow));
                 txtOrder.setBackgroundColor(Utility.getColor(getActivity(), R.color.app_default_yellow_dark));
             } else {
+                currentView = txtEDI;
                 txtSpara.setBackgroundColor(Utility.getColor(getActivity(), R.color.app_default_yellow));
                 txtEDI.setBackgroundColor(Utility.getColor(getActivity(), R.color.app_default_yellow_dark));
                 txtRedigera.setBackgroundColor(Utility.getColor(getActivity(), R.color.app_default_yellow));
@@ -312,7 +318,8 @@ public class ProductFragment extends BaseFragment implements ViewPager.OnPageCha
     public boolean isPendingToSave(View clickedView, boolean isOnBackPress, boolean isForce) {
         int position = viewPager.getCurrentItem();
 
-        // Cases fall through to the next tab's check when no EDI fragment answers
+        // Cases fall through to the next tab's check when no EDI fragment answers. The Orders
+        // page has nothing to save.
         switch (position) {
             case 0:
                 return productSparaFragment.isPendingToSave(clickedView, isOnBackPress, isForce);
@@ -327,6 +334,8 @@ public class ProductFragment extends BaseFragment implements ViewPager.OnPageCha
                     if (ediProductFragment != null) {
                         return ediProductFragment.isPendingToSave(clickedView, isOnBackPress);
                     }
+                } else {
+                    return false;
                 }
             case 1:
                 return productRedigeraFragment.isPendingToSave(clickedView, isOnBackPress);
@@ -341,7 +350,8 @@ public class ProductFragment extends BaseFragment implements ViewPager.OnPageCha
     public boolean isPendingToSave(TabLayout.Tab clickedTab, boolean isOnBackPress, boolean isForce) {
         int position = viewPager.getCurrentItem();
 
-        // Cases fall through to the next tab's check when no EDI fragment answers
+        // Cases fall through to the next tab's check when no EDI fragment answers. The Orders
+        // page has nothing to save.
         switch (position) {
             case 0:
                 return productSparaFragment.isPendingToSave(clickedTab, isOnBackPress, isForce);
@@ -356,6 +366,8 @@ public class ProductFragment extends BaseFragment implements ViewPager.OnPageCha
                     if (ediProductFragment != null) {
                         return ediProductFragment.isPendingToSave(clickedTab, isOnBackPress);
                     }
+                } else {
+                    return false;
                 }
             case 1:
                 return productRedigeraFragment.isPendingToSave(clickedTab, isOnBackPress);

@@ -155,7 +155,7 @@ public class FragmentAttestTime extends BaseFragment {
         // Reloads the shown week on every resume. This is also the first load, since init does not
         // fetch days.
         setEntry(currentWeek, currentYear);
-        if (clsInitApp.getResult().getUser().getType().equalsIgnoreCase("3")) {
+        if (clsInitApp != null && clsInitApp.getResult() != null && clsInitApp.getResult().getUser().getType().equalsIgnoreCase("3")) {
             relUserPicker.setVisibility(View.VISIBLE);
         } else {
             relUserPicker.setVisibility(View.GONE);
@@ -467,7 +467,7 @@ public class FragmentAttestTime extends BaseFragment {
                     return;
                 }
                 // Type 2 means a failed upload. Type 3 carries a message string in object, which
-                // is shown in an alert.
+                // is shown in an alert. Either way the progress overlay goes.
                 if (type == 2) {
                     Utility.toast(getActivity(), getString(R.string.msg_unable_to_upload) + " "
                             + Utility.getMessageTitle(object, 0) + " "
@@ -475,9 +475,8 @@ public class FragmentAttestTime extends BaseFragment {
                 }
                 if (type == 3) {
                     Utility.openAlertDialog(getActivity(), (String) object);
-                } else {
-                    progressBar.setVisibility(View.GONE);
                 }
+                progressBar.setVisibility(View.GONE);
             }
         });
         new Thread(postObject).start();
@@ -852,9 +851,8 @@ public class FragmentAttestTime extends BaseFragment {
                 }
                 if (type == 3) {
                     Utility.openAlertDialog(getActivity(), (String) object);
-                } else {
-                    progressBar.setVisibility(View.GONE);
                 }
+                progressBar.setVisibility(View.GONE);
             }
         });
         new Thread(postObject).start();
@@ -873,7 +871,12 @@ public class FragmentAttestTime extends BaseFragment {
                     double total = 0.0;
                     if (innerModel != null) {
                         for (int j = 0; j < innerModel.size(); j++) {
-                            total = total + Double.parseDouble(innerModel.get(j).getH());
+                            // A row left empty, or refused by the server, counts as 0.
+                            try {
+                                total = total + Double.parseDouble(innerModel.get(j).getH());
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
+                            }
                         }
                     }
                     modifiedDayArrayList.get(i).setTotal(String.valueOf(total));

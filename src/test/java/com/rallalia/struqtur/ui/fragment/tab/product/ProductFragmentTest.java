@@ -65,6 +65,9 @@ public class ProductFragmentTest {
         click(R.id.txtSpara);
         click(R.id.txtEDI);
         assertSame(walkThrough, ShadowDialog.getLatestDialog());
+        pager().setCurrentItem(0);
+        click(R.id.txtEDI);
+        assertEquals(3, pager().getCurrentItem());
     }
 
     @Test

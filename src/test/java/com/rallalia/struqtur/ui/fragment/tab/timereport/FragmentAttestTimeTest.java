@@ -57,12 +57,16 @@ public class FragmentAttestTimeTest {
     private View attest;
 
     private void startApp() {
+        openTab();
+        TestApp.waitUntil(() -> TestApp.texts(attest.findViewById(R.id.linUserContainer)).size() == 1 && answered());
+    }
+
+    private void openTab() {
         TestApp.enableClicks();
         controller = Robolectric.buildActivity(TabActivity.class).setup();
         TestApp.waitUntil(() -> controller.get().getTabPagerAdapter() != null
                 && controller.get().getTabPagerAdapter().getFragment("FragmentAttestTime") != null);
         attest = controller.get().getTabPagerAdapter().getFragment("FragmentAttestTime").getView();
-        TestApp.waitUntil(() -> TestApp.texts(attest.findViewById(R.id.linUserContainer)).size() == 1 && answered());
     }
 
     /**
@@ -145,6 +149,15 @@ public class FragmentAttestTimeTest {
         attested.findViewById(R.id.linRowTimeReport).performClick();
         assertEquals(View.VISIBLE, attested.findViewById(R.id.linWorkPerformed).getVisibility());
         assertEquals("Utfört arbete: Gjutning av platta", text(attested, R.id.txtAttestWorkPerformed));
+    }
+
+    @Test
+    public void theDaysAreListedWhenTheUsersCannotBeRead() {
+        DateTimeUtils.setCurrentMillisFixed(new LocalDate(2026, 12, 16).toDate().getTime());
+        stub.server.data.getAsJsonArray("users").add(new JsonObject());
+        openTab();
+        View row = rows(attest.findViewById(R.id.rvAttestTime), 1).get(0);
+        assertEquals("Totalt 19.50", text(row, R.id.txtTotal));
     }
 
     @Test
@@ -261,6 +274,12 @@ public class FragmentAttestTimeTest {
         hours.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals("Timmar måste vara ett tal.", TestApp.alertMessage());
         assertEquals("4", day("103").get("hours").getAsString());
+        assertTrue(answered());
+
+        hours = ((RecyclerView) attest.findViewById(R.id.rvAttestTimeReport)).getChildAt(1).findViewById(R.id.edtAttestHour);
+        hours.setText("5");
+        hours.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        TestApp.waitUntil(() -> "Totalt 12.50".equals(text(attest.findViewById(R.id.rvAttestTime), R.id.txtTotal)));
     }
 
     @Test
