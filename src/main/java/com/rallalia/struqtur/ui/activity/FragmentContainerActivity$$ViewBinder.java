@@ -1,9 +1,5 @@
 package com.rallalia.struqtur.ui.activity;
 
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.rallalia.struqtur.R;
@@ -14,8 +10,8 @@ import com.rallalia.struqtur.R;
 public class FragmentContainerActivity$$ViewBinder<T extends FragmentContainerActivity> implements ButterKnife.ViewBinder<T> {
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         // findRequiredView fails binding when the layout lacks the id.
-        target.txtTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.txtTitle, "field 'txtTitle'"), R.id.txtTitle, "field 'txtTitle'");
-        target.imgDone = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.imgDone, "field 'imgDone'"), R.id.imgDone, "field 'imgDone'");
+        target.txtTitle = finder.castView(finder.findRequiredView(source, R.id.txtTitle, "field 'txtTitle'"), R.id.txtTitle, "field 'txtTitle'");
+        target.imgDone = finder.castView(finder.findRequiredView(source, R.id.imgDone, "field 'imgDone'"), R.id.imgDone, "field 'imgDone'");
     }
 
     public void unbind(T target) {

@@ -152,20 +152,20 @@ public class FragmentContainerActivity extends BaseActivity implements OnToDoIte
             case 6:
                 txtTitle.setText(R.string.label_add_new_product);
                 Result result = null;
-                int mCacheType = getIntent().getIntExtra("product_cache_type", 1);
+                int productCacheType = getIntent().getIntExtra("product_cache_type", 1);
                 // The product extra is optional; a null result is passed through as is.
                 if (getIntent().getSerializableExtra("product") != null) {
                     result = (Result) getIntent().getSerializableExtra("product");
                 }
-                switchContent(ProductDetailFragment.newInstance(result, mCacheType), false, ProductDetailFragment.class.getSimpleName());
+                switchContent(ProductDetailFragment.newInstance(result, productCacheType), false, ProductDetailFragment.class.getSimpleName());
                 break;
             case 7:
                 txtTitle.setText(R.string.label_edit_product);
-                ProjectProduct projectProductFinal = null;
+                ProjectProduct projectProduct = null;
                 if (getIntent().getSerializableExtra("product") != null) {
-                    projectProductFinal = (ProjectProduct) getIntent().getSerializableExtra("product");
+                    projectProduct = (ProjectProduct) getIntent().getSerializableExtra("product");
                 }
-                switchContent(ProductDetailFragment.newInstance(projectProductFinal, true), false, ProductDetailFragment.class.getSimpleName());
+                switchContent(ProductDetailFragment.newInstance(projectProduct, true), false, ProductDetailFragment.class.getSimpleName());
                 break;
             case 8:
                 // Only the date picker screens show the done button.
@@ -310,7 +310,6 @@ public class FragmentContainerActivity extends BaseActivity implements OnToDoIte
                 break;
             case 36:
                 txtTitle.setText(getResources().getString(R.string.my_documents));
-                Fragment fragment = MyDocumentFragment.newInstance();
                 switchContent(MyDocumentFragment.newInstance(), false, MyDocumentFragment.class.getSimpleName());
                 break;
             case 37:
@@ -350,14 +349,14 @@ public class FragmentContainerActivity extends BaseActivity implements OnToDoIte
         // Stored right away, before the transaction runs. commit() is queued, so the fragment may
         // not be attached yet when this field is read.
         this.fragmentView = fragment;
-        final FragmentTransaction movieTransaction = getSupportFragmentManager().beginTransaction();
+        final FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // The key becomes the fragment tag, which findFragmentByTag uses later to find it.
-        movieTransaction.replace(R.id.frmContainer, fragment, String.valueOf(key));
+        fragmentTransaction.replace(R.id.frmContainer, fragment, String.valueOf(key));
         if (addToBackStack) {
             // With false the replaced fragment is dropped and Back does not bring it back.
-            movieTransaction.addToBackStack(null);
+            fragmentTransaction.addToBackStack(null);
         }
-        movieTransaction.commit();
+        fragmentTransaction.commit();
         // Updated even when the key does not match the fragment's class, so tag lookups use this
         // exact key.
         setCurrentTopFragment(key);
@@ -620,9 +619,9 @@ public class FragmentContainerActivity extends BaseActivity implements OnToDoIte
             }
         }
         if (currentTopFragment.equals(FragmentContactDetail.class.getSimpleName())) {
-            Fragment documentFragment = getSupportFragmentManager().findFragmentByTag(FragmentContactDetail.class.getSimpleName());
-            if (documentFragment != null && documentFragment instanceof FragmentContactDetail) {
-                ((FragmentContactDetail) documentFragment).onActivityResult(requestCode, resultCode, data);
+            Fragment contactDetailFragment = getSupportFragmentManager().findFragmentByTag(FragmentContactDetail.class.getSimpleName());
+            if (contactDetailFragment != null && contactDetailFragment instanceof FragmentContactDetail) {
+                ((FragmentContactDetail) contactDetailFragment).onActivityResult(requestCode, resultCode, data);
             }
         }
     }
