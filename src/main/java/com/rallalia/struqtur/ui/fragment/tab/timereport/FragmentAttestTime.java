@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -194,7 +195,7 @@ public class FragmentAttestTime extends BaseFragment {
         switchNotAttestedTimeReort.setOnCheckedChangeListener((buttonView, isChecked) -> {
             prepareListByUser(isChecked);
             if (attestTimeAdapter == null) {
-                attestTimeAdapter = new AttestTimeAdapter(getContext(), modifiedDayArrayList, (model) -> UpdateReportParams(model));
+                attestTimeAdapter = new AttestTimeAdapter(getContext(), modifiedDayArrayList, (model) -> updateReportParams(model));
                 rvAttestTime.setAdapter(attestTimeAdapter);
                 rvAttestTime.setNestedScrollingEnabled(false);
             } else {
@@ -297,11 +298,10 @@ public class FragmentAttestTime extends BaseFragment {
             frmSelectUser.setVisibility(View.GONE);
             horizontalUserListView.setVisibility(View.VISIBLE);
             linUserContainer.removeAllViews();
-            HorizontalUserAdapter horizontalUserAdapter;
-            horizontalUserAdapter = new HorizontalUserAdapter(getContext(), selectedUserList);
+            HorizontalUserAdapter horizontalUserAdapter = new HorizontalUserAdapter(getContext(), selectedUserList);
             for (int i = 0; i < horizontalUserAdapter.getCount(); i++) {
                 final View view = horizontalUserAdapter.getView(i, null, null);
-                ImageView imgCancel = (ImageView) view.findViewById(R.id.imgCancel);
+                ImageView imgCancel = view.findViewById(R.id.imgCancel);
                 // The tag holds the user object, so the removal below hits the right entry even
                 // after earlier chips were removed and indexes shifted.
                 imgCancel.setTag(selectedUserList.get(i));
@@ -494,7 +494,7 @@ public class FragmentAttestTime extends BaseFragment {
         }
         prepareListByUser(switchNotAttestedTimeReort.isChecked());
         if (attestTimeAdapter == null) {
-            attestTimeAdapter = new AttestTimeAdapter(getContext(), modifiedDayArrayList, (model) -> UpdateReportParams(model));
+            attestTimeAdapter = new AttestTimeAdapter(getContext(), modifiedDayArrayList, (model) -> updateReportParams(model));
             rvAttestTime.setAdapter(attestTimeAdapter);
             rvAttestTime.setNestedScrollingEnabled(false);
         } else {
@@ -542,9 +542,9 @@ public class FragmentAttestTime extends BaseFragment {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.layout_number_picker);
         dialog.setCancelable(true);
-        final NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id.numberPicker);
-        TextView txtOk = (TextView) dialog.findViewById(R.id.txtOk);
-        TextView frontLabel = (TextView) dialog.findViewById(R.id.frontLabel);
+        final NumberPicker numberPicker = dialog.findViewById(R.id.numberPicker);
+        TextView txtOk = dialog.findViewById(R.id.txtOk);
+        TextView frontLabel = dialog.findViewById(R.id.frontLabel);
         frontLabel.setText(R.string.label_choose_week);
         txtOk.setOnClickListener(v -> {
             // The value is limited to 1 through the week count of currentYear.
@@ -570,9 +570,9 @@ public class FragmentAttestTime extends BaseFragment {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.layout_number_picker);
         dialog.setCancelable(true);
-        final NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id.numberPicker);
-        TextView txtOk = (TextView) dialog.findViewById(R.id.txtOk);
-        TextView frontLabel = (TextView) dialog.findViewById(R.id.frontLabel);
+        final NumberPicker numberPicker = dialog.findViewById(R.id.numberPicker);
+        TextView txtOk = dialog.findViewById(R.id.txtOk);
+        TextView frontLabel = dialog.findViewById(R.id.frontLabel);
         frontLabel.setText(R.string.label_choose_year);
         txtOk.setOnClickListener(v -> {
             // Only the year changes. The week number is kept and resolved in the new year by
@@ -596,8 +596,7 @@ public class FragmentAttestTime extends BaseFragment {
     public int getCurrentYear() {
         final Calendar c = Calendar.getInstance();
         c.setTimeZone(TimeZone.getDefault());
-        int CurrentYear = c.get(Calendar.YEAR);
-        return CurrentYear;
+        return c.get(Calendar.YEAR);
     }
 
     /**
@@ -606,19 +605,16 @@ public class FragmentAttestTime extends BaseFragment {
      * @param increaseBy number of weeks to move, negative to go back
      */
     private void setWeek(int increaseBy) {
-        int formattedWeekY = 0, formattedWeekNo = 0;
         try {
             // Returns {week, year}. The year is part of the result so a step past a year's first
             // or last week can land in another year. If this throws, week and year keep their old
             // values.
-            int week_arr[] = Utility.getWeekAndYear(currentWeek, currentYear, increaseBy);
-            formattedWeekY = week_arr[1];
-            formattedWeekNo = week_arr[0];
-            currentYear = formattedWeekY;
-            currentWeek = formattedWeekNo;
+            int[] weekAndYear = Utility.getWeekAndYear(currentWeek, currentYear, increaseBy);
+            currentYear = weekAndYear[1];
+            currentWeek = weekAndYear[0];
             txtWeek.setText(getString(R.string.label_Week) + " " + currentWeek);
             txtYear.setText(getString(R.string.label_Year) + " " + currentYear);
-            setEntry(formattedWeekNo, formattedWeekY);
+            setEntry(currentWeek, currentYear);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -627,12 +623,12 @@ public class FragmentAttestTime extends BaseFragment {
     /**
      * setEntry: sets the entry based on week and year parameter
      */
-    final void setEntry(int setWeek, int setYear) {
+    final void setEntry(int week, int year) {
 
         try {
             // Utility returns {start, stop} as display strings. getDays sends the same strings, so
             // the labels match the request.
-            String[] dateRange = Utility.getWeekStartEndDay(setWeek, setYear);
+            String[] dateRange = Utility.getWeekStartEndDay(week, year);
             txtStartDate.setText(dateRange[0]);
             txtStopDate.setText(dateRange[1]);
             // The month of the range start is stored when it changes or when needToRefresh is set.
@@ -741,19 +737,17 @@ public class FragmentAttestTime extends BaseFragment {
                     // before Utility formats the string.
                     date.append(year1).append("-").append((monthOfYear + 1)).append("-")
                             .append(dayOfMonth);
-                    String dateFrom = Utility.getDateYYYYMMDD(date.toString());
-                    view.setText(dateFrom);
-                    // Despite the names, the first value is the start date and the second is the
-                    // stop date. The alert fires when start is after stop.
-                    long tillDateInMills = Utility
-                            .getTimeOfDate(txtStartDate.getText().toString());
+                    view.setText(Utility.getDateYYYYMMDD(date.toString()));
+                    // The alert fires when start is after stop.
                     long startDateInMills = Utility
+                            .getTimeOfDate(txtStartDate.getText().toString());
+                    long stopDateInMills = Utility
                             .getTimeOfDate(txtStopDate.getText().toString());
                     // The fetch is sent before the order check, so a reversed range is still
                     // requested.
                     getDays(txtStartDate.getText().toString(), txtStopDate.getText().toString());
                     linMenu.setVisibility(View.INVISIBLE);
-                    if (tillDateInMills > startDateInMills) {
+                    if (startDateInMills > stopDateInMills) {
                         Utility.openAlertDialog(getActivity(), getString(R.string.msg_from_to_date_validation));
                     }
 
@@ -762,14 +756,14 @@ public class FragmentAttestTime extends BaseFragment {
         dpd.setButton(DatePickerDialog.BUTTON_NEGATIVE, getString(R.string.label_cancel_small),
                 (dialogInterface, i) -> {
                 });
-        // These limits keep the range at least one day long. 86400000 ms is 24 h, so the start is
-        // at most a day before the stop, and the stop at least a day after the start.
+        // These limits keep the range at least one day long: the start is at most a day before the
+        // stop, and the stop at least a day after the start.
         if (view.getId() == txtStartDate.getId()) {
             dpd.getDatePicker().setMaxDate(Utility.getTimeOfDate(txtStopDate.getText().toString())
-                    - (86400000));
+                    - DateUtils.DAY_IN_MILLIS);
         } else {
             dpd.getDatePicker()
-                    .setMinDate(Utility.getTimeOfDate(txtStartDate.getText().toString()) + (86400000));
+                    .setMinDate(Utility.getTimeOfDate(txtStartDate.getText().toString()) + DateUtils.DAY_IN_MILLIS);
         }
         // The dialog is its own click listener, and it hands the picked date to the callback
         // above.
@@ -787,7 +781,7 @@ public class FragmentAttestTime extends BaseFragment {
         boolean isChecked = switchNotAttestedTimeReort.isChecked();
         prepareListByUser(isChecked);
         // Each load builds a fresh adapter over the newly grouped list.
-        attestTimeAdapter = new AttestTimeAdapter(getContext(), modifiedDayArrayList, (model) -> UpdateReportParams(model));
+        attestTimeAdapter = new AttestTimeAdapter(getContext(), modifiedDayArrayList, (model) -> updateReportParams(model));
         rvAttestTime.setAdapter(attestTimeAdapter);
         rvAttestTime.setNestedScrollingEnabled(false);
     }
@@ -796,7 +790,7 @@ public class FragmentAttestTime extends BaseFragment {
      * Saves one edited report row as type 11 after a connectivity check. The id must be a numeric
      * string, since it is parsed as long.
      */
-    private void UpdateReportParams(AttestTimeReportModel model) {
+    private void updateReportParams(AttestTimeReportModel model) {
         if (!Utility.isInternetConnectionAvailable(getActivity())) {
             Utility.openAlertDialog(getActivity(), R.string.msg_internet_connection_not_available);
             return;
@@ -1082,35 +1076,35 @@ public class FragmentAttestTime extends BaseFragment {
         } else {
             innerModelList = new ArrayList<>();
         }
-        AttestTimeReportModel model1 = new AttestTimeReportModel();
-        model1.setId(day.getId());
-        model1.setUserId(day.getUserId());
-        model1.setExtra(day.getExtra());
-        model1.setStartTime(day.getStartTime());
-        model1.setStopTime(day.getStopTime());
-        model1.setSubsistenceDay(day.getSubsistenceDay());
-        model1.setSubsistenceHalfDay(day.getSubsistenceHalfDay());
-        model1.setSubsistenceNight(day.getSubsistenceNight());
-        model1.setTodoId("");
-        model1.setDate(day.getCreated());
-        model1.setProjectId(day.getProject().getId());
+        AttestTimeReportModel attestTimeReportModel = new AttestTimeReportModel();
+        attestTimeReportModel.setId(day.getId());
+        attestTimeReportModel.setUserId(day.getUserId());
+        attestTimeReportModel.setExtra(day.getExtra());
+        attestTimeReportModel.setStartTime(day.getStartTime());
+        attestTimeReportModel.setStopTime(day.getStopTime());
+        attestTimeReportModel.setSubsistenceDay(day.getSubsistenceDay());
+        attestTimeReportModel.setSubsistenceHalfDay(day.getSubsistenceHalfDay());
+        attestTimeReportModel.setSubsistenceNight(day.getSubsistenceNight());
+        attestTimeReportModel.setTodoId("");
+        attestTimeReportModel.setDate(day.getCreated());
+        attestTimeReportModel.setProjectId(day.getProject().getId());
         // Shown as the project's true id and mark, joined by ", ".
-        model1.setProjectFullName(day.getProject().getTrueId() + ", " + day.getProject().getMark());
-        model1.setAttested(Integer.parseInt(day.getNotarized()) > 0);
+        attestTimeReportModel.setProjectFullName(day.getProject().getTrueId() + ", " + day.getProject().getMark());
+        attestTimeReportModel.setAttested(Integer.parseInt(day.getNotarized()) > 0);
         NotarizedUser notarizedUser = day.getNotarizedUser();
         if (notarizedUser != null) {
-            model1.setAttester(notarizedUser.getFirstName().substring(0, 1) + notarizedUser.getLastName().substring(0, 1));
+            attestTimeReportModel.setAttester(notarizedUser.getFirstName().substring(0, 1) + notarizedUser.getLastName().substring(0, 1));
         } else {
-            model1.setAttester("");
+            attestTimeReportModel.setAttester("");
         }
-        model1.setH(day.getHours());
-        model1.setHi(day.getHoursToInvoice());
-        model1.setM(day.getMile());
-        model1.setMi(day.getMileToInvoice());
-        model1.setWorkPerformed(day.getDoneWork());
-        model1.setMarked(false);
-        model1.setExpanded(false);
-        innerModelList.add(model1);
+        attestTimeReportModel.setH(day.getHours());
+        attestTimeReportModel.setHi(day.getHoursToInvoice());
+        attestTimeReportModel.setM(day.getMile());
+        attestTimeReportModel.setMi(day.getMileToInvoice());
+        attestTimeReportModel.setWorkPerformed(day.getDoneWork());
+        attestTimeReportModel.setMarked(false);
+        attestTimeReportModel.setExpanded(false);
+        innerModelList.add(attestTimeReportModel);
         model.setAttestTimeReports(innerModelList);
     }
 
@@ -1125,9 +1119,7 @@ public class FragmentAttestTime extends BaseFragment {
                 idList.add(selectedUserList.get(i).getId());
             }
         }
-        Gson gson = new Gson();
-        String jsonInString = gson.toJson(idList);
-        return jsonInString;
+        return new Gson().toJson(idList);
     }
 
     @Override
