@@ -107,7 +107,7 @@ public class OrdersFragment extends BaseFragment {
 
         postObject.setOnObjectUpload(new OnObjectUpload() {
             @Override
-            public void onUploadSuccess(View v, Object object, Object flag, int requestCode) {
+            public void onUploadSuccess(View v, Object object, Object output, int type) {
                 parceOrderData(object.toString());
                 Utility.cancelProgress();
             }
@@ -115,7 +115,7 @@ public class OrdersFragment extends BaseFragment {
             // On failure the message must be a ClsCommonResponse. The list is replaced with an
             // empty one so that old orders are no longer shown.
             @Override
-            public void onUploadFail(View v, Object message, int responseCode) {
+            public void onUploadFail(View v, Object message, int type) {
                 Utility.log("Failure");
                 Utility.cancelProgress();
                 Utility.openAlertDialog(getActivity(), ((ClsCommonResponse) message).getMsg());
@@ -126,8 +126,7 @@ public class OrdersFragment extends BaseFragment {
             }
         });
 
-        Thread thread = new Thread(postObject);
-        thread.start();
+        new Thread(postObject).start();
     }
 
     /**
@@ -139,11 +138,10 @@ public class OrdersFragment extends BaseFragment {
         try {
             JSONObject order_object_main = new JSONObject(responseStr);
 
-            if (order_object_main.has("success") && order_object_main.optBoolean("success") == true) {
+            if (order_object_main.has("success") && order_object_main.optBoolean("success")) {
                 JSONArray orderArray = order_object_main.getJSONArray("result");
 
-                ParseOrdersAsyncTask parseOrdersAsyncTask = new ParseOrdersAsyncTask();
-                parseOrdersAsyncTask.execute(orderArray);
+                new ParseOrdersAsyncTask().execute(orderArray);
             } else {
                 Utility.openAlertDialog(getActivity(), order_object_main.optString("msg"));
             }
@@ -201,8 +199,7 @@ public class OrdersFragment extends BaseFragment {
                             System.out.println(articleObjectKey + " => " + articleObject);
                             articalBeans.add(articalBean);
                         }
-                        ClsOrder.FormatedBean clsformatedBean = order.getFormated();
-                        clsformatedBean.setArticelsList(articalBeans);
+                        order.getFormated().setArticelsList(articalBeans);
                     }
                     // WcfDeviation can be a single object or an array, so both shapes are handled.
                     // Names are joined with commas: for example, "A" and "B" build "A,B," and the
@@ -224,8 +221,7 @@ public class OrdersFragment extends BaseFragment {
                                     devaitionValue.append(arrayList.get(j).get("Name").toString());
                                     devaitionValue.append(",");
                                 }
-                                String str = devaitionValue.substring(0, devaitionValue.length() - 1);
-                                order.setDevaitionValue(new StringBuilder(str).toString());
+                                order.setDevaitionValue(devaitionValue.substring(0, devaitionValue.length() - 1));
                             }
                         }
                     } else order.setDevaitionValue("");

@@ -64,7 +64,6 @@ public class ProductFragment extends BaseFragment implements ViewPager.OnPageCha
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getArguments();
     }
 
     @Nullable
@@ -216,7 +215,7 @@ public class ProductFragment extends BaseFragment implements ViewPager.OnPageCha
         /**
          * Becomes 4 in getCount() when the order module is on.
          */
-        int PAGE_COUNT = 3;
+        int pageCount = 3;
 
         public SimpleFragmentPagerAdapter() {
             super(getChildFragmentManager());
@@ -232,12 +231,12 @@ public class ProductFragment extends BaseFragment implements ViewPager.OnPageCha
                     return getProductRedigeraFragment();
                 case 2:
                     if (shouldOrderDisplay()) {
-                        return getOrders();
+                        return getOrdersFragment();
                     } else {
-                        return getEditProducts();
+                        return getEdiProductFragment();
                     }
                 case 3:
-                    return getEditProducts();
+                    return getEdiProductFragment();
             }
             return null;
         }
@@ -245,9 +244,9 @@ public class ProductFragment extends BaseFragment implements ViewPager.OnPageCha
         @Override
         public int getCount() {
             if (shouldOrderDisplay()) {
-                PAGE_COUNT = 4;
+                pageCount = 4;
             }
-            return PAGE_COUNT;
+            return pageCount;
         }
     }
 
@@ -274,13 +273,13 @@ public class ProductFragment extends BaseFragment implements ViewPager.OnPageCha
         return productRedigeraFragment;
     }
 
-    private EDIProductFragment getEditProducts() {
+    private EDIProductFragment getEdiProductFragment() {
         if (ediProductFragment == null)
             ediProductFragment = EDIProductFragment.newInstance();
         return ediProductFragment;
     }
 
-    private OrdersFragment getOrders() {
+    private OrdersFragment getOrdersFragment() {
         if (ordersFragment == null)
             ordersFragment = OrdersFragment.newInstance();
         return ordersFragment;
