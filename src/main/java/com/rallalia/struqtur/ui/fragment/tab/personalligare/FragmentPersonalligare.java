@@ -37,7 +37,7 @@ public class FragmentPersonalligare extends BaseFragment implements ViewPager.On
     private boolean userType3;
     private View view, currentView;
     private FragmentAdditional fragmentAdditional;
-    private FragmentDelningTab fragmentDanlingTab;
+    private FragmentDelningTab fragmentDelningTab;
 
     @Bind(R.id.txtPersonalligare)
     TextFontAwsome txtPersonalligare;
@@ -86,9 +86,8 @@ public class FragmentPersonalligare extends BaseFragment implements ViewPager.On
             addViewPagerPageLimitToOne();
         }
 
-        // init the View Pacer
-        SimpleFragmentPagerAdapter simpleFragmentPagerAdapter = new SimpleFragmentPagerAdapter();
-        viewPager.setAdapter(simpleFragmentPagerAdapter);
+        // init the View Pager
+        viewPager.setAdapter(new SimpleFragmentPagerAdapter());
         viewPager.addOnPageChangeListener(this);
     }
 
@@ -127,7 +126,7 @@ public class FragmentPersonalligare extends BaseFragment implements ViewPager.On
                 break;
             case R.id.txtDelning:
                 /**
-                 * danling tab
+                 * delning tab
                  */
                 viewPager.setCurrentItem(1, true);
                 break;
@@ -162,7 +161,7 @@ public class FragmentPersonalligare extends BaseFragment implements ViewPager.On
         if (position == 0) {
             setAdditional();
         } else {
-            setDenling();
+            setDelning();
         }
     }
 
@@ -186,7 +185,7 @@ public class FragmentPersonalligare extends BaseFragment implements ViewPager.On
     /**
      * Second tab
      */
-    public void setDenling() {
+    public void setDelning() {
         currentView = txtDelning;
         txtDelning.setBackgroundColor(Utility.getColor(getActivity(), R.color.app_default_yellow_dark));
         txtPersonalligare.setBackgroundColor(Utility.getColor(getActivity(), R.color.app_default_yellow));
@@ -201,13 +200,13 @@ public class FragmentPersonalligare extends BaseFragment implements ViewPager.On
         return fragmentAdditional;
     }
 
-    // returns the danling tab
-    private FragmentDelningTab getFragmentDanlingTab() {
-        if (fragmentDanlingTab == null) {
-            fragmentDanlingTab = FragmentDelningTab.newInstance();
-            fragmentDanlingTab.setPersonalligareFragment(this);
+    // returns the delning tab
+    private FragmentDelningTab getFragmentDelningTab() {
+        if (fragmentDelningTab == null) {
+            fragmentDelningTab = FragmentDelningTab.newInstance();
+            fragmentDelningTab.setPersonalligareFragment(this);
         }
-        return fragmentDanlingTab;
+        return fragmentDelningTab;
     }
 
     /**
@@ -264,7 +263,7 @@ public class FragmentPersonalligare extends BaseFragment implements ViewPager.On
                     return getAdditionalReport();
 
                 case 1:
-                    return getFragmentDanlingTab();
+                    return getFragmentDelningTab();
             }
             // Any position other than 0 or 1 returns null. getCount keeps positions within 0..1.
             return null;
@@ -290,28 +289,28 @@ public class FragmentPersonalligare extends BaseFragment implements ViewPager.On
      * Only page 0 can have unsaved data, so any other page reports nothing pending. This relies on
      * fragmentAdditional having been created, which is true once page 0 is shown.
      */
-    public boolean isPendingToSave(TabLayout.Tab tab, boolean is, boolean forcefullySave) {
+    public boolean isPendingToSave(TabLayout.Tab tab, boolean isOnBackPress, boolean forcefullySave) {
         if (viewPager.getCurrentItem() != 0) {
             return false;
         }
-        return fragmentAdditional.isPendingToSave(tab, is, forcefullySave);
+        return fragmentAdditional.isPendingToSave(tab, isOnBackPress, forcefullySave);
     }
 
-    public boolean isPendingToSave(View view, boolean is, boolean forcefullySave) {
+    public boolean isPendingToSave(View view, boolean isOnBackPress, boolean forcefullySave) {
         if (viewPager.getCurrentItem() != 0) {
             return false;
         }
-        return fragmentAdditional.isPendingToSave(view, is, forcefullySave);
+        return fragmentAdditional.isPendingToSave(view, isOnBackPress, forcefullySave);
     }
 
     /**
      * The host must be a TabActivity, because the cast fails otherwise. Nothing happens if that
      * activity's time report fragment has not been created yet.
      */
-    public void copyTime(ClsAttandanceResult attan, long time_forward, long time_backward, String message) {
-        TimeReportFragment time = (TimeReportFragment) ((TabActivity) getActivity()).getTabPagerAdapter().getFragment(TimeReportFragment.class.getSimpleName());
-        if (time != null) {
-            time.copyTime(attan, time_forward, time_backward, message);
+    public void copyTime(ClsAttandanceResult attendance, long startTime, long stopTime, String message) {
+        TimeReportFragment timeReportFragment = (TimeReportFragment) ((TabActivity) getActivity()).getTabPagerAdapter().getFragment(TimeReportFragment.class.getSimpleName());
+        if (timeReportFragment != null) {
+            timeReportFragment.copyTime(attendance, startTime, stopTime, message);
         }
     }
 }

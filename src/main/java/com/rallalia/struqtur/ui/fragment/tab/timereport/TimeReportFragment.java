@@ -35,9 +35,9 @@ public class TimeReportFragment extends BaseFragment {
     /**
      * Shows the project, start and stop (milliseconds) and message of the copied attendance.
      */
-    public void copyTime(ClsAttandanceResult attan, long startTime, long stopTime, String message) {
+    public void copyTime(ClsAttandanceResult attendance, long startTime, long stopTime, String message) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
-        txtCopiedTime.setText(attan.getProject().getTrueId() + ", " + attan.getProject().getMark() + "\n"
+        txtCopiedTime.setText(attendance.getProject().getTrueId() + ", " + attendance.getProject().getMark() + "\n"
                 + format.format(new Date(startTime)) + " - " + format.format(new Date(stopTime)) + "\n" + message);
     }
 }
