@@ -82,7 +82,6 @@ public class AttestTimeAdapter extends RecyclerView.Adapter<AttestTimeAdapter.Da
             holder.chkMarkUnMark.setChecked(attestTime.isMarked());
         }
 
-        holder.txtTotal.setText(context.getString(R.string.total) + " " + attestTime.getTotal());
         holder.txtTotal.setText(context.getString(R.string.total) + " " + Utility.roundValueToTwoDecimalPlace(Double.valueOf(attestTime.getTotal())));
 
         // The expanded flag lives in the model, so a recycled holder shows the state of the item
@@ -100,7 +99,7 @@ public class AttestTimeAdapter extends RecyclerView.Adapter<AttestTimeAdapter.Da
         // A new nested adapter is made on each bind. Its callback recomputes the row mark after a
         // report is toggled. Attested reports are ignored, so a null or empty list, or one where
         // every report is attested, counts as all marked.
-        AttestTimeReportAdapter chatProjectsAdapter = new AttestTimeReportAdapter(context, attestTimeModelArrayList.get(position).getAttestTimeReports(), updateValueCallable, () -> {
+        AttestTimeReportAdapter attestTimeReportAdapter = new AttestTimeReportAdapter(context, attestTimeModelArrayList.get(position).getAttestTimeReports(), updateValueCallable, () -> {
             // The row counts as marked when every report that is not attested yet is marked
             ArrayList<AttestTimeReportModel> attestTimeReportModelArrayList = attestTimeModelArrayList.get(position).getAttestTimeReports();
             boolean isAllMarked = true;
@@ -116,7 +115,7 @@ public class AttestTimeAdapter extends RecyclerView.Adapter<AttestTimeAdapter.Da
             // Only the row checkbox is updated here; nothing is rebound.
             holder.chkMarkUnMark.setChecked(attestTime.isMarked());
         });
-        holder.rvAttestTimeReport.setAdapter(chatProjectsAdapter);
+        holder.rvAttestTimeReport.setAdapter(attestTimeReportAdapter);
         // The inner list does not scroll on its own; it moves with the outer list.
         holder.rvAttestTimeReport.setNestedScrollingEnabled(false);
     }
